@@ -1,0 +1,6 @@
+package com.renratro;
+
+import android.app.Application;
+
+public class MarioPluginApplication extends Application {
+}
