@@ -41,7 +41,7 @@ public class DESCipher {
 	}
 
 	public byte[] encryptToDES(String key, String info) {
-		byte[] result = new byte[] {};
+		byte[] result = null;
 		try {
 			DESKeySpec keySpec = new DESKeySpec(key.getBytes());
 			SecretKey secretKey = keyFactory.generateSecret(keySpec);
@@ -67,7 +67,7 @@ public class DESCipher {
 	}
 
 	public byte[] decryptByDES(String key, byte[] info) {
-		byte[] result = new byte[] {};
+		byte[] result = null;
 		try {
 			DESKeySpec keySpec = new DESKeySpec(key.getBytes());
 			SecretKey secretKey = keyFactory.generateSecret(keySpec);

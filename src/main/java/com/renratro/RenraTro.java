@@ -292,7 +292,7 @@ public class RenraTro extends Cocos2dxActivity {
 		try{
 			nd91QuickClass = Class.forName("org.cocos2dx.plugin.UserNd91");
 			if(null !=nd91QuickClass){
-				Method method1 = nd91QuickClass.getMethod("onResume");
+				Method method1 = nd91QuickClass.getMethod("onStop");
 				method1.invoke(nd91QuickClass);
 			}	
 			
