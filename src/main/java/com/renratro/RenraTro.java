@@ -32,8 +32,7 @@ public class RenraTro extends Cocos2dxActivity {
 
 		mAutoLockScreen = true;
 		try {
-			Class<?> myClass = null;
-			myClass = Class.forName("org.cocos2dx.plugin.UserTX");
+			Class<?> myClass = Class.forName("org.cocos2dx.plugin.UserTX");
 			if (null != myClass) {
 				Method method1 = myClass.getMethod("bindPayService");
 				method1.invoke(myClass);
@@ -77,8 +76,7 @@ public class RenraTro extends Cocos2dxActivity {
 
 	protected void onPause() {
 		try {
-			Class<?> myClass = null;
-			myClass = Class.forName("org.cocos2dx.plugin.UserHW");
+			Class<?> myClass = Class.forName("org.cocos2dx.plugin.UserHW");
 			if (null != myClass) {
 				Method method1 = myClass.getMethod("hideSmallWindows");
 				method1.invoke(myClass);
@@ -88,8 +86,7 @@ public class RenraTro extends Cocos2dxActivity {
 		} 
 		
 		try{
-			Class<?> myClass = null;
-			myClass = Class.forName("org.cocos2dx.plugin.UserWDJ");
+			Class<?> myClass = Class.forName("org.cocos2dx.plugin.UserWDJ");
 			if (null != myClass) {
 				Method method1 = myClass.getMethod("onPause");
 				method1.invoke(myClass);
@@ -101,8 +98,7 @@ public class RenraTro extends Cocos2dxActivity {
 	
 		
 		try {
-				Class<?> myClass = null;
-				myClass = Class.forName("org.cocos2dx.plugin.UserOPPO");
+				Class<?> myClass = Class.forName("org.cocos2dx.plugin.UserOPPO");
 				if (null != myClass) {
 					try{
 						Method method1 = myClass.getDeclaredMethod("onPause");
@@ -125,8 +121,7 @@ public class RenraTro extends Cocos2dxActivity {
 	protected void onResume() {
 		
 		try {
-			Class<?> myClass = null;
-			myClass = Class.forName("org.cocos2dx.plugin.UserHW");
+			Class<?> myClass = Class.forName("org.cocos2dx.plugin.UserHW");
 			if (null != myClass) {
 				Method method1 = myClass.getMethod("showSmallWindow");
 				method1.invoke(myClass);
@@ -136,8 +131,7 @@ public class RenraTro extends Cocos2dxActivity {
 		} 
 		
 		try{
-			Class<?> myClass = null;
-			myClass = Class.forName("org.cocos2dx.plugin.UserWDJ");
+			Class<?> myClass = Class.forName("org.cocos2dx.plugin.UserWDJ");
 			if (null != myClass) {
 				Method method1 = myClass.getMethod("onResume");
 				method1.invoke(myClass);	
@@ -147,8 +141,7 @@ public class RenraTro extends Cocos2dxActivity {
 		}
 
 		try{
-			Class<?> myClass = null;
-			myClass = Class.forName("org.cocos2dx.plugin.UserNd91");
+			Class<?> myClass = Class.forName("org.cocos2dx.plugin.UserNd91");
 			if (null != myClass) {
 				Method method1 = myClass.getMethod("onResume");
 				method1.invoke(myClass);	
@@ -159,8 +152,7 @@ public class RenraTro extends Cocos2dxActivity {
 		
 		
 		try{
-			Class<?> myClass = null;
-			myClass = Class.forName("org.cocos2dx.plugin.UserOPPO");
+			Class<?> myClass = Class.forName("org.cocos2dx.plugin.UserOPPO");
 			if (null != myClass) {
 				Method method1 = myClass.getMethod("onResume");
 				method1.invoke(myClass);	
