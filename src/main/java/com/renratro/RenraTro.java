@@ -304,7 +304,7 @@ public class RenraTro extends Cocos2dxActivity {
 			refClass = Class.forName("org.cocos2dx.plugin.UserVIVO");
 			if (null != refClass) {
 				if (requestCode == 0) {
-					if (resultCode == -1) {
+					if (resultCode == RESULT_OK) {
 						loginResult= data.getStringExtra("LoginResult");
 						Method method = refClass.getMethod("loginSucceed", String.class);
 						method.invoke(refClass.newInstance(), loginResult);
@@ -322,7 +322,7 @@ public class RenraTro extends Cocos2dxActivity {
 
 	public static String getVersion() {
 
-		String strVersionName = new String("1.0.0");
+		String strVersionName = "1.0.0";
 		if (null != msGameMain) {
 			PackageManager pm = msGameMain.getPackageManager();
 			if (null != pm) {
